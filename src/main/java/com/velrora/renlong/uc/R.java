@@ -68,6 +68,7 @@ public final class R {
         public static final int dialog_downfailed_btnnext=0x7f05000e;
         public static final int dialog_error_title=0x7f05000f;
         public static final int dialog_downfailed_msg=0x7f050010;
+        public static final int update_url=0x7f050011;
     }
     public static final class style {
         public static final int custom_dialog=0x7f060000;

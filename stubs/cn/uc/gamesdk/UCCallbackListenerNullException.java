@@ -1,0 +1,8 @@
+// Stand-in for the UC game SDK (sign-in and billing, served by no registry).
+package cn.uc.gamesdk;
+
+public class UCCallbackListenerNullException extends Exception {
+	public UCCallbackListenerNullException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the UC game SDK (sign-in and billing, served by no registry).
+package cn.uc.gamesdk;
+
+public enum UCLogLevel {
+	ERROR
+}
