@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,19 +44,13 @@ public class UpdateTest {
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18093), 0);
 		server.createContext("/renlong/", exchange -> {
-			byte[] body = versionFile.getBytes(StandardCharsets.UTF_8);
-			int status = 200;
-			if (exchange.getRequestURI().getPath().endsWith(".apk")) {
-				packageRequests.incrementAndGet();
-				body = PACKAGE;
-				status = exchange.getRequestURI().getPath().endsWith("renlong.apk") ? 200 : 404;
-			}
-			exchange.sendResponseHeaders(status, body.length);
+			String path = exchange.getRequestURI().getPath();
+			boolean isPackage = path.endsWith(".apk");
+			(isPackage ? packageRequests : versionRequests).incrementAndGet();
+			byte[] body = isPackage ? PACKAGE : versionFile.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(isPackage && !path.endsWith("/renlong.apk") ? 404 : 200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
-			if (!exchange.getRequestURI().getPath().endsWith(".apk")) {
-				versionRequests.incrementAndGet();
-			}
 		});
 		server.start();
 	}
@@ -71,17 +66,22 @@ public class UpdateTest {
 		return Robolectric.buildActivity(renlong.class).setup().get();
 	}
 
-	/** Runs the main thread until a question other than the one given shows, for 5 s at most. */
-	private static AlertDialog awaitDialogAfter(Dialog previous) throws InterruptedException {
-		for (int i = 0; i < 250; i++) {
-			shadowOf(getMainLooper()).idle();
-			Dialog latest = ShadowDialog.getLatestDialog();
-			if (latest != previous && latest != null && latest.isShowing() && !(latest instanceof ProgressDialog)) {
-				return (AlertDialog) latest;
-			}
+	/** Runs the main thread until the condition holds, for 5 s at most. */
+	private static boolean await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
+			shadowOf(getMainLooper()).idle();
 		}
-		throw new AssertionError("no dialog");
+		return condition.getAsBoolean();
+	}
+
+	/** Waits for a question other than the one given. */
+	private static AlertDialog awaitDialogAfter(Dialog previous) throws InterruptedException {
+		assertTrue(await(() -> {
+			Dialog latest = ShadowDialog.getLatestDialog();
+			return latest != previous && latest != null && latest.isShowing() && !(latest instanceof ProgressDialog);
+		}));
+		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -99,10 +99,7 @@ public class UpdateTest {
 	@Test
 	public void sameVersionShowsNothing() throws Exception {
 		startGame(1, false, "renlong.apk");
-		for (int i = 0; i < 250 && versionRequests.get() == 0; i++) {
-			Thread.sleep(20);
-		}
-		assertEquals(1, versionRequests.get());
+		assertTrue(await(() -> versionRequests.get() == 1));
 		Thread.sleep(200);
 		shadowOf(getMainLooper()).idle();
 		assertNull(ShadowDialog.getLatestDialog());
@@ -116,12 +113,8 @@ public class UpdateTest {
 		shadowOf(getMainLooper()).idle();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals(100, progress.getMax());
-		Intent install = null;
-		for (int i = 0; i < 250 && install == null; i++) {
-			Thread.sleep(20);
-			shadowOf(getMainLooper()).idle();
-			install = shadowOf(game).getNextStartedActivity();
-		}
+		assertTrue(await(() -> shadowOf(game).peekNextStartedActivity() != null));
+		Intent install = shadowOf(game).getNextStartedActivity();
 		assertEquals(100, progress.getProgress());
 		assertFalse(progress.isShowing());
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -142,9 +135,6 @@ public class UpdateTest {
 		assertFalse(shadowOf(error).isCancelable());
 		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(getMainLooper()).idle();
-		for (int i = 0; i < 250 && packageRequests.get() < 2; i++) {
-			Thread.sleep(20);
-		}
-		assertEquals(2, packageRequests.get());
+		assertTrue(await(() -> packageRequests.get() == 2));
 	}
 }
