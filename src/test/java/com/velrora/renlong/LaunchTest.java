@@ -2,6 +2,7 @@ package com.velrora.renlong;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** The app's start: the launcher opens SplashScreen, which starts renlong after 900 ms. */
@@ -46,5 +48,14 @@ public class LaunchTest {
 		assertTrue(sdk.floatButtonShown);
 		assertEquals(0, sdk.floatButtonX);
 		assertEquals(50, sdk.floatButtonY);
+	}
+
+	@Test
+	public void splashLeftWithBackBeforeItsDelayStartsNothing() {
+		ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(900));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }

@@ -25,13 +25,20 @@ public class SplashScreen extends Activity
       	sHandler = new Handler();
 		
       	// After 900 ms the main activity starts and the splash calls finish(), so the Back key
-      	// does not return to the splash.
+      	// does not return to the splash. A splash destroyed before then starts nothing.
       	sHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				changeLogo();
 			}
 		}, 900);
+    }
+    
+    @Override
+    protected void onDestroy()
+    {
+    	super.onDestroy();
+    	sHandler.removeCallbacksAndMessages(null);
     }
     
     private void changeLogo()
