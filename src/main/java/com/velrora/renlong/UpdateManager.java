@@ -25,7 +25,7 @@ public class UpdateManager {
 	public interface UpdateCallback {
 		void downloadProgressChanged(int downloadProgress);
 
-		void downloadCompleted(Boolean isForce, Boolean sucess, CharSequence errorMsg);
+		void downloadCompleted(Boolean isForce, Boolean success, CharSequence errorMsg);
 
 		void downloadCanceled();
 

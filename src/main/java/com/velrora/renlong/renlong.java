@@ -49,11 +49,11 @@ public class renlong extends Cocos2dxActivity{
 		}
 
 		@Override
-		public void downloadCompleted(Boolean isForce, Boolean sucess, CharSequence errorMsg) {
+		public void downloadCompleted(Boolean isForce, Boolean success, CharSequence errorMsg) {
 			if (updateProgressDialog != null && updateProgressDialog.isShowing()) {
 				updateProgressDialog.dismiss();
 			}
-			if (sucess) {
+			if (success) {
 				updateMgr.update();
 			} else {
 				DialogHelper.Confirm(renlong.this, 
@@ -89,7 +89,7 @@ public class renlong extends Cocos2dxActivity{
 							getText(ResourceHelper.getResourceID("string", "dialog_update_btnupdate")), 
 							new DialogInterface.OnClickListener() {
 						        @Override
-						        public void onClick(DialogInterface which, int whichButton) {
+						        public void onClick(DialogInterface dialog, int which) {
 									// Each click makes a new dialog that cannot be cancelled, so
 									// the Back key cannot hide the download.
 									updateProgressDialog = new ProgressDialog(renlong.this);

@@ -201,23 +201,23 @@ public class SDKHelper {
 				
 	        	UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>(){
 					@Override
-					public void callback(int statudcode, OrderInfo orderInfo) {
-						if(statudcode == -10){
+					public void callback(int statusCode, OrderInfo orderInfo) {
+						if(statusCode == -10){
 			                //没有初始化
 							Log.d("PayTag", "SDK no init");
 			            }
-			            if(statudcode == 0){
+			            if(statusCode == 0){
 			                //支付完成
 			            	Log.d("PayTag", "pay succeed");
 			                if(orderInfo != null){
-			                    String ordereId = orderInfo.getOrderId();
+			                    String orderId = orderInfo.getOrderId();
 			                    float orderAmount = orderInfo.getOrderAmount();//订单付款总金额
 			                    int payWay = orderInfo.getPayWay();//支付方式
 			                    String payWayName = orderInfo.getPayWayName();//支付方式名称
-			                    Log.d("PayTag", ordereId + "," + orderAmount + "," + payWay + "," +payWayName);
+			                    Log.d("PayTag", orderId + "," + orderAmount + "," + payWay + "," +payWayName);
 			                }
 			            }
-			            if(statudcode == -500){
+			            if(statusCode == -500){
 			                //充值中退出
 			            	Log.d("PayTag", "pay user exit");
 			            }
