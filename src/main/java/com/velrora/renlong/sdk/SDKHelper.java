@@ -193,8 +193,6 @@ public class SDKHelper {
 	 */
 	public static void pay(String dealSeq, String productID, String productName,
             String productType, float price) {
-		final String extInfo = dealSeq;
-		final float  money = price;
 		runOnMainThread(new Runnable() {
 			@Override
 	        public void run() {
@@ -231,11 +229,11 @@ public class SDKHelper {
 				// Start a payment request
 				PaymentInfo pInfo = new PaymentInfo();
 
-				pInfo.setCustomInfo(extInfo);
+				pInfo.setCustomInfo(dealSeq);
 				pInfo.setRoleId(userId());
 				pInfo.setRoleName(nickName());
 				Log.d("PayTag", "userId=" + userId() + "nickName=" + nickName());
-				pInfo.setAmount(money);
+				pInfo.setAmount(price);
 				try {
 	                UCGameSDK.defaultSDK().pay(
 	                		sContext,//充值的上下文
